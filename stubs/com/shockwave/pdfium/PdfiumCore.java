@@ -15,7 +15,7 @@ import android.os.ParcelFileDescriptor;
 import com.shockwave.pdfium.util.Size;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.PDPage;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,10 +43,10 @@ public class PdfiumCore {
 
     /** The page's size in points, turned when the page is rotated by a quarter. */
     public Size getPageSize(PdfDocument doc, int index) {
-        PDRectangle box = doc.document.getPage(index).getMediaBox();
-        int width = Math.round(box.getWidth());
-        int height = Math.round(box.getHeight());
-        return doc.document.getPage(index).getRotation() % 180 == 0 ? new Size(width, height) : new Size(height, width);
+        PDPage page = doc.document.getPage(index);
+        int width = Math.round(page.getMediaBox().getWidth());
+        int height = Math.round(page.getMediaBox().getHeight());
+        return page.getRotation() % 180 == 0 ? new Size(width, height) : new Size(height, width);
     }
 
     public long openPage(PdfDocument doc, int pageIndex) {
