@@ -21,21 +21,18 @@ public class PdfDocument {
     public static class Bookmark {
     }
 
+    /** No link is read (PdfiumCore.getPageLinks is empty), so none is ever made. */
     public static class Link {
-        private RectF bounds;
-        private Integer destPageIdx;
-        private String uri;
-
         public RectF getBounds() {
-            return bounds;
+            return null;
         }
 
         public Integer getDestPageIdx() {
-            return destPageIdx;
+            return null;
         }
 
         public String getUri() {
-            return uri;
+            return null;
         }
     }
 }
