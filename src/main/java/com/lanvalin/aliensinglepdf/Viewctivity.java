@@ -41,7 +41,7 @@ public class Viewctivity extends AppCompatActivity implements
         OnPageChangeListener, OnLoadCompleteListener,
         OnPageErrorListener {
 
-    public static PDFView pdfView;
+    public PDFView pdfView;
 
     private ProgressDialog pDialog;
 
@@ -259,27 +259,29 @@ public class Viewctivity extends AppCompatActivity implements
                 URLConnection conection = url.openConnection();
                 conection.connect();
                 int lenghtOfFile = conection.getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream(), 1024);
-                // The download writes to the same path that onCreate checks for, so a later visit
-                // opens this file without downloading it.
-                OutputStream output = new FileOutputStream(HomeActivity.dir + "/" + BookAdapter.title_book + ".pdf");
-                byte data[] = new byte[1024];
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    // The percentage is computed as total bytes read so far times 100, divided by
-                    // the content length. For example, 512000 of 1024000 bytes gives 50.
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                    // Only count bytes are written because the last read may fill just part of the
-                    // buffer.
-                    output.write(data, 0, count);
+                try (InputStream input = new BufferedInputStream(url.openStream(), 1024);
+                     // The download writes to the same path that onCreate checks for, so a later visit
+                     // opens this file without downloading it.
+                     OutputStream output = new FileOutputStream(HomeActivity.dir + "/" + BookAdapter.title_book + ".pdf")) {
+                    byte data[] = new byte[1024];
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        // The percentage is computed as total bytes read so far times 100, divided by
+                        // the content length. For example, 512000 of 1024000 bytes gives 50. A server
+                        // that gives no length (-1) leaves the progress where it is.
+                        if (lenghtOfFile > 0) publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        // Only count bytes are written because the last read may fill just part of the
+                        // buffer.
+                        output.write(data, 0, count);
+                    }
+                    output.flush();
                 }
-                output.flush();
-                output.close();
-                input.close();
             } catch (Exception e) {
-                // Any network or file error is logged here. After that, the task returns normally,
-                // so onPostExecute still runs.
+                // Any network or file error is logged here, and the streams are closed. The partial
+                // file is deleted, so that a later visit downloads the book again. After that, the
+                // task returns normally, so onPostExecute still runs.
                 Log.e("Error: ", e.getMessage());
+                new File(HomeActivity.dir + "/" + BookAdapter.title_book + ".pdf").delete();
             }
 
             return null;

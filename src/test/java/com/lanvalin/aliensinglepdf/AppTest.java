@@ -43,11 +43,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -154,9 +156,16 @@ public class AppTest {
     public void remoteBookIsDownloadedOnceThenReadFromItsCopy() throws Exception {
         byte[] pdf = Files.readAllBytes(new File(ASSETS, "book1.pdf").toPath());
         AtomicInteger requests = new AtomicInteger();
+        AtomicBoolean dropHalfway = new AtomicBoolean(true);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/remote.pdf", exchange -> {
             requests.incrementAndGet();
+            if (dropHalfway.get()) {
+                exchange.sendResponseHeaders(200, 0);
+                exchange.getResponseBody().write(pdf, 0, pdf.length / 2);
+                exchange.getResponseBody().flush();
+                throw new IOException("the network dropped");
+            }
             exchange.sendResponseHeaders(200, pdf.length);
             exchange.getResponseBody().write(pdf);
             exchange.close();
@@ -166,13 +175,19 @@ public class AppTest {
             Activity chapters = chooseBook(2);
             BookAdapter.urlPDF = "http://127.0.0.1:" + server.getAddress().getPort() + "/remote.pdf";
             Intent open = tapChapter(chapters, 1);
+            File copy = new File(HomeActivity.dir, "Letters from the Far Shelf.pdf");
 
+            Robolectric.buildActivity(Viewctivity.class, open).setup();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(copy.exists());
+
+            dropHalfway.set(false);
             Activity reader = Robolectric.buildActivity(Viewctivity.class, open).setup().get();
             assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
             TextView txtPage = reader.findViewById(R.id.txtPage);
             waitFor(() -> "Page: 2/4".contentEquals(txtPage.getText()));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
-            assertArrayEquals(pdf, Files.readAllBytes(new File(HomeActivity.dir, "Letters from the Far Shelf.pdf").toPath()));
+            assertArrayEquals(pdf, Files.readAllBytes(copy.toPath()));
 
             int downloadRequests = requests.get();
             Activity again = Robolectric.buildActivity(Viewctivity.class, open).setup().get();
