@@ -281,7 +281,7 @@ public class Viewctivity extends AppCompatActivity implements
                 // file is deleted, so that a later visit downloads the book again. After that, the
                 // task returns normally, so onPostExecute still runs.
                 Log.e("Error: ", e.getMessage());
-                new File(HomeActivity.dir + "/" + BookAdapter.title_book + ".pdf").delete();
+                checkPDF.delete();
             }
 
             return null;
