@@ -103,8 +103,7 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.PostViewHolder
 
                             // SELECT_MAIN_ADS picks the network by exact, case-sensitive match;
                             // any unlisted value shows no interstitial and the book still opens.
-                            String SELECT_MODE = SettingsAlien.SELECT_MAIN_ADS;
-                            switch (SELECT_MODE) {
+                            switch (SettingsAlien.SELECT_MAIN_ADS) {
                                 //ADMOB..........................
 
                                 case "ADMOB":

@@ -79,8 +79,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.PostView
 
                 // Exact, case-sensitive match on the network name; an unlisted value skips the ad
                 // but the chapter still opens.
-                String SELECT_MODE = SettingsAlien.SELECT_MAIN_ADS;
-                switch (SELECT_MODE) {
+                switch (SettingsAlien.SELECT_MAIN_ADS) {
                     //ADMOB..........................
 
                     case "ADMOB":
