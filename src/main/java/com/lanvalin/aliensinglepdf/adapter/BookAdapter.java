@@ -65,15 +65,14 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.PostViewHolder
         Picasso.get().load(item.getImagePDF()).into(holder.coverBook);
         // The position is captured once at bind time; if rows are inserted or removed without a
         // rebind, a click acts on the stale index.
-        final int finalPosition = position;
         holder.clickPDF.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // A first tap on an unselected card only moves the fan selection to it; a book
                 // opens only when its card is already the selected one.
-                if (HomeActivity.fanLayoutManager.getSelectedItemPosition() != finalPosition) {
-                    HomeActivity.fanLayoutManager.switchItem(HomeActivity.recBook, finalPosition);
+                if (HomeActivity.fanLayoutManager.getSelectedItemPosition() != position) {
+                    HomeActivity.fanLayoutManager.switchItem(HomeActivity.recBook, position);
                 } else {
                     // The book opens in onAnimationEnd, after the selected card has straightened,
                     // so a cancelled animation may leave the book unopened.
